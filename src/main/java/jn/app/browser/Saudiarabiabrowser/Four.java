@@ -161,9 +161,8 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
             Canvas canvas = new Canvas(result);
             for (int i = 0; i < cval; i++) {
                 for (int j = 0; j < cval; j++) {
-                    // The index ranges over stringarray, not array, so if any image failed to
-                    // decode this get can go out of range and the catch skips the whole mosaic.
-                    canvas.drawBitmap(this.array.get(r.nextInt(stringarray.length + 0)), j * dval,
+                    // The index ranges over array, which skips images that failed to decode.
+                    canvas.drawBitmap(this.array.get(r.nextInt(this.array.size())), j * dval,
                             i * dval, null);
                 }
             }

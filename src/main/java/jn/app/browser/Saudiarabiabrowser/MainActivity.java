@@ -291,6 +291,20 @@ public class MainActivity extends Activity implements OnClickListener {
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             Call<ResponseBody> call;
             call = apiInterface.getHomeAdsData(this.getPackageName());
+            // A version above this build's makes the next onResume offer the update.
+            apiInterface.getVersionData(getPackageName()).enqueue(new Callback<VersionData>() {
+                @Override
+                public void onResponse(Call<VersionData> call, Response<VersionData> response) {
+                    if (response.body() != null && response.body().getVersionCode() > BuildConfig.VERSION_CODE) {
+                        AdsConfig.versioncode = response.body().getVersionCode();
+                        AdsConfig.isUpdateAvailable = true;
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<VersionData> call, Throwable t) {
+                }
+            });
 
             // Retrofit delivers this callback on the main thread, and the rotation runnable reads
             // homeAdsData there too.
@@ -520,9 +534,8 @@ public class MainActivity extends Activity implements OnClickListener {
     @SuppressLint("WrongConstant")
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // confirmGallery runs once for every selected item, so picking several files can launch
-        // several ads or several Four screens. An exception while copying one entry skips only
-        // that entry.
+        // confirmGallery runs once, after every selected item is copied. An exception while
+        // copying one entry skips only that entry.
         if (requestCode == OPEN_MEDIA_PICKER) {
             if (resultCode == RESULT_OK && data != null) {
                 ArrayList<String> selectionResult = data.getStringArrayListExtra("result");
@@ -532,12 +545,12 @@ public class MainActivity extends Activity implements OnClickListener {
 
                     try {
                         Glob.imagelist[i] = selectionResult.get(i);
-                        confirmGallery();
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
+                confirmGallery();
 
             }
         }

@@ -1,0 +1,29 @@
+package jn.app.browser.Saudiarabiabrowser;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Shows the mosaic that Four saved (Glob.bitmap) and shares its media-store Uri (Glob.uri).
+ */
+public class Share_Activity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_share);
+        ((ImageView) findViewById(R.id.share_image)).setImageBitmap(Glob.bitmap);
+        findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("image/*");
+                share.putExtra(Intent.EXTRA_STREAM, Glob.uri);
+                startActivity(Intent.createChooser(share, "Share"));
+            }
+        });
+    }
+}

@@ -23,6 +23,7 @@ public class StartTest {
 
     @Test
     public void launcherOpensTheHomeScreen() {
+        TestSupport.reset();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("jn.app.browser.Saudiarabiabrowser");
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());

@@ -202,7 +202,9 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
                 o2.inSampleSize = scale;
                 // Thumbnails take the dval in force now, so after a size change array must be
                 // rebuilt.
-                this.array.add(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(str, o2), dval, dval));
+                // A file that does not decode gives no thumbnail and is left out.
+                Bitmap thumbnail = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(str, o2), dval, dval);
+                if (thumbnail != null) this.array.add(thumbnail);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

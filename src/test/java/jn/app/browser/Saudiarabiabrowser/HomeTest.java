@@ -110,6 +110,9 @@ public class HomeTest {
         assertEquals(2, nativeView.getChildCount());
         assertTrue(nativeView.getChildAt(0) instanceof AdView);
         assertTrue(nativeView.getChildAt(1) instanceof Banner);
+
+        activity.findViewById(R.id.llPromo).performClick();
+        assertTrue(nextStartedUri(activity).startsWith("market://search?q=pub:"));
     }
 
     @Test

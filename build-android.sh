@@ -11,16 +11,17 @@ for aar in $T/aar/test/*.aar; do
   name=$(basename "$aar" .aar)
   x=$T/aar/x/$name
   mkdir -p "$x" && unzip -qo "$aar" -d "$x"
-  if [ -f "$T/aar/main/$name.aar" ]; then out=$T/classes; else out=$T/test-classes; fi
-  for jar in "$x"/classes.jar "$x"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
-  done
+  out=$T/test-classes
   if [ -f "$T/aar/main/$name.aar" ]; then
+    out=$T/classes
     [ -d "$x/res" ] && res+=(-S "$x/res")
     if [ -s "$x/R.txt" ]; then
       pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)")
     fi
   fi
+  for jar in "$x"/classes.jar "$x"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
+  done
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

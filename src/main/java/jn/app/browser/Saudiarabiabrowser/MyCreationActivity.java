@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 
 /**
@@ -27,12 +26,12 @@ public class MyCreationActivity extends Activity {
         if (files == null) {
             return;
         }
-        Arrays.sort(files, Collections.reverseOrder(new Comparator<File>() {
+        Arrays.sort(files, new Comparator<File>() {
             @Override
             public int compare(File a, File b) {
-                return Long.compare(a.lastModified(), b.lastModified());
+                return Long.compare(b.lastModified(), a.lastModified());
             }
-        }));
+        });
         int size = getResources().getDisplayMetrics().widthPixels / 2;
         for (File file : files) {
             ImageView thumb = new ImageView(this);

@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Shows the mosaic that Four saved (Glob.bitmap) and shares its media-store Uri (Glob.uri).
+ * Shows and shares the mosaic that Four saved, from its media-store Uri (Glob.uri). Glob.bitmap
+ * is not used, because Four recycles it when it turns the drawing cache off.
  */
 public class Share_Activity extends Activity {
 
@@ -15,7 +16,7 @@ public class Share_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        ((ImageView) findViewById(R.id.share_image)).setImageBitmap(Glob.bitmap);
+        ((ImageView) findViewById(R.id.share_image)).setImageURI(Glob.uri);
         findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

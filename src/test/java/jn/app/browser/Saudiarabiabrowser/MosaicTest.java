@@ -10,17 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +34,7 @@ import android.widget.SeekBar;
 import com.erikagtierrez.multiple_media_picker.Gallery;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -156,8 +161,8 @@ public class MosaicTest {
         assertEquals(mosaic.getPixel(0, 0), mosaic.getPixel(199, 199));
     }
 
-    /** Answers the editor's query for a picked picture's path. */
-    public static class PickedMedia extends ContentProvider {
+    /** Stands in for the media store: answers the query for a picked picture's path, keeps what is inserted. */
+    public static class TestMediaStore extends ContentProvider {
         static String path;
 
         @Override
@@ -179,7 +184,13 @@ public class MosaicTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "media" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
@@ -201,8 +212,8 @@ public class MosaicTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
 
-        Robolectric.setupContentProvider(PickedMedia.class, "media");
-        PickedMedia.path = picks.get(2);
+        Robolectric.setupContentProvider(TestMediaStore.class, "media");
+        TestMediaStore.path = picks.get(2);
         shadowOf(four).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Bitmap top = bitmapOf(((ImageView) four.findViewById(R.id.image)).getDrawable());
         assertEquals(Color.BLUE, top.getPixel(top.getWidth() / 2, top.getHeight() / 2));
@@ -213,6 +224,7 @@ public class MosaicTest {
 
     @Test
     public void saveWritesTheMosaicAddsItToTheMediaStoreAndShares() {
+        Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
         Four four = openFour();
         four.findViewById(R.id.btn_save).performClick();
         File[] saved = new File(Environment.getExternalStorageDirectory(), Glob.app_name).listFiles();
@@ -226,7 +238,20 @@ public class MosaicTest {
         Intent open = shadowOf(four).getNextStartedActivity();
         assertEquals(Share_Activity.class.getName(), open.getComponent().getClassName());
         Share_Activity share = Robolectric.buildActivity(Share_Activity.class, open).setup().get();
-        assertSame(Glob.bitmap, bitmapOf(((ImageView) share.findViewById(R.id.share_image)).getDrawable()));
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = share.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shown));
+        View image = share.findViewById(R.id.share_image);
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        // The media store holds a JPEG of the saved PNG, so the colours are close, not equal.
+        Bitmap file = BitmapFactory.decodeFile(saved[0].getPath());
+        int expected = file.getPixel(file.getWidth() / 2, file.getHeight() / 2);
+        int actual = shown.getPixel(at[0] + image.getWidth() / 2, at[1] + image.getHeight() / 2);
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertEquals(expected >> shift & 0xff, actual >> shift & 0xff, 40);
+        }
         share.findViewById(R.id.btn_share).performClick();
         Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());

@@ -286,11 +286,14 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
 
                         Cursor cursor = this.getContentResolver().query(
                                 data.getData(), filePathColumn, null, null, null);
-                        cursor.moveToFirst();
+                        try {
+                            cursor.moveToFirst();
 
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        selectedImagePath = cursor.getString(columnIndex);
-                        cursor.close();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            selectedImagePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
 
                         Glob.bmp = BitmapFactory.decodeFile(selectedImagePath);
                         mainImageview.setImageBitmap(Glob.bmp);
@@ -322,7 +325,7 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         File myDir = new File(root + "/" + Glob.app_name);
         myDir.mkdirs();
         // The millisecond time in the name keeps saves from overwriting each other.
-        File file = new File(myDir, Glob.app_name + System.currentTimeMillis() + ".jpg");
+        File file = new File(myDir, Glob.app_name + System.currentTimeMillis() + ".png");
         String fileName = file.getPath();
         Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
         if (file.exists())
@@ -350,11 +353,12 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
     }
 
 
-    public Uri getImageUri(Context inContext, Bitmap inImage) {
+    public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        // insertImage returns null if the insert fails, and Uri.parse then throws.
+        // insertImage returns null if the insert fails; the save then stops as on a write error.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+        if (path == null) throw new IOException("The media store refused the image");
         return Uri.parse(path);
 
     }

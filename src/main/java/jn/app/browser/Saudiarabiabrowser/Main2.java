@@ -27,11 +27,9 @@ public class Main2 extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // Asks only when not granted and no rationale is due; once the user has declined, no
-        // request is made.
+        // Asks whenever the permission is not granted, also after the user has declined once.
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.READ_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED
-                && !ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.READ_EXTERNAL_STORAGE)){
+                != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1);
         }
     }
@@ -61,16 +59,14 @@ public class Main2 extends AppCompatActivity {
                     for (int i = 0; i < selectionResult.size(); i++) {
                         try {
                             Glob.imagelist[i] = selectionResult.get(i);
-
-                            // This runs once per path, so Four is started for each; CLEAR_TOP
-                            // reuses the running instance, and the last start sees the whole list.
-                            Intent intent=new Intent(Main2.this,Four.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(intent);
                             }     catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
+                    // Four is started once, after the whole list is copied.
+                    Intent intent=new Intent(Main2.this,Four.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                 }
             }
         }

@@ -466,9 +466,9 @@ public class MainActivity extends Activity implements OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.llPromo) {
             if (ConnectivityChangeReceiver.isConnected()) {
-                // Opens the link of the icon currently displayed. With no circle ads it falls back
-                // to the more-apps page.
-                if (UpdateUtils.homeAdsData != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
+                // Opens the link of the icon currently displayed. With no circle ads, or when a
+                // reload left fewer ads than the current index, it falls back to the more-apps page.
+                if (UpdateUtils.homeAdsData != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && switchImagePosition < UpdateUtils.homeAdsData.getAdvDetailCircleAds().size()) {
                     RequestUtils.selectRateUs(this, UpdateUtils.homeAdsData.getAdvDetailCircleAds().get(switchImagePosition).getAppLink());
                 } else {
                     RequestUtils.selectMoreApps(this);
@@ -488,17 +488,16 @@ public class MainActivity extends Activity implements OnClickListener {
         public void run() {
             if (isSwitchImageThreadRunning) {
                 switchImagePosition++;
-                if (UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
-                    // Wraps the index only when it equals the list size. If the list shrinks below
-                    // the current index after a reload, get() throws and the catch below swallows
-                    // it.
-                    if (switchImagePosition == UpdateUtils.homeAdsData.getAdvDetailCircleAds().size()) {
+                // A reload may have left no data, or fewer ads than the index; the index then
+                // wraps to 0.
+                if (UpdateUtils.homeAdsData != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
+                    if (switchImagePosition >= UpdateUtils.homeAdsData.getAdvDetailCircleAds().size()) {
                         switchImagePosition = 0;
                     }
                 } else {
                     switchImagePosition = 0;
                 }
-                if (UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
+                if (UpdateUtils.homeAdsData != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds() != null && UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() != 0) {
                     try {
                         rl_ads.setVisibility(View.VISIBLE);
                         llPromo.setVisibility(View.VISIBLE);

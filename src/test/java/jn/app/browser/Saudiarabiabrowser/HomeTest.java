@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -87,6 +88,24 @@ public class HomeTest {
         activity.findViewById(R.id.llPromo).performClick();
         assertEquals("market://details?id=com.example.stickerstudio", nextStartedUri(activity));
         assertFalse(AdsConfig.isUpdateAvailable);
+
+        // A reload with one ad: a tap before the next switch opens the more-apps page, and the
+        // rotation wraps to that ad.
+        TestSupport.homeAds = "{\"advDetailCircleAds\": [{\"appIcon\": \"\", \"appName\": \"Photo Editor\"}]}";
+        controller.pause().stop().start().resume();
+        TestSupport.idleUntil(() -> UpdateUtils.homeAdsData.getAdvDetailCircleAds().size() == 1);
+        activity.findViewById(R.id.llPromo).performClick();
+        assertTrue(nextStartedUri(activity).startsWith("market://search?q=pub:"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("Photo Editor", name.getText().toString());
+
+        // A reply that parses to null, with no kept file, hides the promo.
+        TestSupport.homeAds = "null";
+        FileUtil.getHomeAdFile(activity).delete();
+        controller.pause().stop().start().resume();
+        TestSupport.idleUntil(() -> UpdateUtils.homeAdsData == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.rl_ads).getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -259,6 +260,21 @@ public class MosaicTest {
     }
 
     @Test
+    public void saveThatTheMediaStoreRefusesStaysOnTheEditor() {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, MediaStore.AUTHORITY);
+        Four four = openFour();
+        four.findViewById(R.id.btn_save).performClick();
+        assertNull(shadowOf(four).getNextStartedActivity());
+    }
+
+    public static class RefusingMediaStore extends TestMediaStore {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
     public void albumListsTheSavedMosaicsNewestFirst() throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), Glob.app_name);
         dir.mkdirs();
@@ -277,13 +293,16 @@ public class MosaicTest {
     }
 
     @Test
-    public void main2OpensThePickerAndThePicksReachFour() {
+    public void main2AsksAgainForStorageAndThePicksReachOneFour() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         Main2 main2 = Robolectric.setupActivity(Main2.class);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(main2).getLastRequestedPermission().requestedPermissions[0]);
         ((ViewGroup) main2.findViewById(R.id.toolbar).getParent()).getChildAt(1).performClick();
         Intent picker = TestSupport.nextStarted(main2);
         assertEquals(Gallery.class.getName(), picker.getComponent().getClassName());
         shadowOf(main2).receiveResult(picker, Activity.RESULT_OK, pickerResult(picks));
         assertEquals(picks, Arrays.asList(Glob.imagelist));
         assertEquals(Four.class.getName(), TestSupport.nextStarted(main2).getComponent().getClassName());
+        assertNull(TestSupport.nextStarted(main2));
     }
 }

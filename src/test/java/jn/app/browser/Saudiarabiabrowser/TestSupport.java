@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 final class TestSupport {
 
     static final String HOME_ADS = read("stubs/ads-server/home_ads.json");
+    /** What the home ads request is answered with. */
+    static String homeAds;
 
     static void reset() {
         AdsConfig.amqct = 0;
@@ -40,6 +42,7 @@ final class TestSupport {
         VersionData.isShownUpdateDialog = false;
         UpdateUtils.homeAdsData = null;
         UpdateUtils.fullAdData = null;
+        homeAds = HOME_ADS;
         // No ads server unless a test serves one: requests are refused on this machine.
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", "1");
@@ -60,7 +63,7 @@ final class TestSupport {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getRequestLine().startsWith("GET http://server.example/home_ads?package_name=jn.app.browser.Saudiarabiabrowser")) {
-                    return new MockResponse().setBody(HOME_ADS);
+                    return new MockResponse().setBody(homeAds);
                 } else if (request.getRequestLine().startsWith("GET http://server.example/version?package_name=jn.app.browser.Saudiarabiabrowser")) {
                     return new MockResponse().setBody("{\"versionCode\":" + versionCode + "}");
                 }

@@ -137,8 +137,8 @@ public class ExitAppDialog {
         fullModel.promotionPhoto = "http://promo-host.example/" + fullSubAdData.getAppBanner();
         fullModel.promotionLink = "https://play.google.com/store/apps/details?id=" + fullSubAdData.getAppPackage();
 
-        // packageName is never set above, so this test always passes and the item is always added.
-        if (fullModel.packageName == null || !fullModel.packageName.contains(mActivity.getPackageName()))
+        // An ad for this same app is left out.
+        if (fullSubAdData.getAppPackage() == null || !fullSubAdData.getAppPackage().contains(mActivity.getPackageName()))
             listApp.add(fullModel);
 
         // Posted so the adapter is attached once the pager is in a message-loop pass after

@@ -121,9 +121,10 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
                 // strings, so "Fast." gives one piece and "Fast. Light." gives "Fast" and "
                 // Light".
                 String[] descriptions = fullSubAdData.getAppDescription().split("\\.");
-                // With a single piece, txtDescription1 is hidden.
+                // A single piece shows in txtDescription1, and txtDescription2 is hidden.
                 if (descriptions.length == 1) {
-                    txtDescription1.setVisibility(View.GONE);
+                    txtDescription1.setText(descriptions[0]);
+                    txtDescription2.setVisibility(View.GONE);
                 } else {
                     for (int i = 0; i < descriptions.length; i++) {
                         if (i == 0) {

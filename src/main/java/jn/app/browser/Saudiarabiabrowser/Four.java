@@ -115,7 +115,7 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         point = new Point();
         // Display.getSize needs API 13; older devices fall back to getWidth.
-        if (Build.VERSION.SDK_INT > 12) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             display.getSize(point);
             fval = point.x;
         } else {

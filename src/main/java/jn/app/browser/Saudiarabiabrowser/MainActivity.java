@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -89,8 +91,7 @@ public class MainActivity extends Activity implements OnClickListener {
         }
         setContentView(R.layout.activity_main);
         localActivity = this;
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         rate = (ImageView) findViewById(R.id.rate);
         rate.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
@@ -403,7 +404,7 @@ public class MainActivity extends Activity implements OnClickListener {
         try {
             if (isFbAdAvail) {
                 GradientDrawable gd = new GradientDrawable();
-                gd.setColor(0xFFFFFFFF);
+                gd.setColor(Color.WHITE);
                 gd.setStroke(2, 0xFF4267B2);
                 mNativeView.setBackground(gd);
 

@@ -48,7 +48,7 @@ public class ExitAppDialog {
                     public void onPositive(MaterialDialog splashAd) {
                         // finishAffinity exists from API 16 on; older devices skip it and rely on
                         // System.exit alone.
-                        if (Build.VERSION.SDK_INT >= 16)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                             activity.finishAffinity();
                         System.exit(0);
                     }

@@ -38,7 +38,7 @@ public class PreferenceHelper {
      * entries; absent entries come back as null.
      */
     public ArrayList<String> loadArray(String arrayName, Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         int size = prefs.getInt(arrayName + "_size", 0);
         ArrayList<String> result = new ArrayList<String>();
         for (int i = 0; i < size; i++)

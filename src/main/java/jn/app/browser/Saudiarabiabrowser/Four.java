@@ -78,13 +78,13 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         findViewById(R.id.btn_opacity).setOnClickListener(this);
         findViewById(R.id.btn_size).setOnClickListener(this);
         findViewById(R.id.btn_save).setOnClickListener(this);
-        main_rel = (RelativeLayout) findViewById(R.id.bgLayout);
-        mainImageview = (ImageView) findViewById(R.id.image);
+        main_rel = findViewById(R.id.bgLayout);
+        mainImageview = findViewById(R.id.image);
 
 
-        opa_seekbar = (DiscreteSeekBar) findViewById(R.id.seekBar);
+        opa_seekbar = findViewById(R.id.seekBar);
         opa_seekbar.setOnProgressChangeListener(this);
-        seekbarsize = (DiscreteSeekBar) findViewById(R.id.seekbar_size);
+        seekbarsize = findViewById(R.id.seekbar_size);
         seekbarsize.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
@@ -98,7 +98,7 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
                 } else {
                     // cval is at least 4, so the division below cannot be by zero.
                     cval = (value / 4) + 4;
-                    Four.this.dval = 1000 / Four.this.cval;
+                    dval = 1000 / cval;
                 }
             }
 
@@ -215,11 +215,6 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
      * Loads one image downsampled to at most 1500 px per side and crops it to a fval square.
      */
     private Bitmap loadScaledBitmap(String path) {
-        Bitmap bitmap = null;
-        /**
-         * load image reduce
-         */
-
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, o);
@@ -237,9 +232,7 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         }
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
-        bitmap = BitmapFactory.decodeFile(path, o2);
-        bitmap = ThumbnailUtils.extractThumbnail(bitmap, fval, fval);
-        return bitmap;
+        return ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(path, o2), fval, fval);
     }
 
     public void onClick(View v) {
@@ -326,7 +319,6 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         myDir.mkdirs();
         // The millisecond time in the name keeps saves from overwriting each other.
         File file = new File(myDir, Glob.app_name + System.currentTimeMillis() + ".png");
-        String fileName = file.getPath();
         Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
         if (file.exists())
             file.delete();
@@ -347,8 +339,8 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
-        Intent in1 = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        in1.setData(Uri.fromFile(new File(fileName)));
+        Intent in1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        in1.setData(Uri.fromFile(file));
         this.sendBroadcast(in1);
     }
 
@@ -377,7 +369,7 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         // Grid size as progress / 5 + 5, e.g. 50 gives 15 tiles of 66 px; the minimum 5 avoids a
         // division by zero.
         cval = (progress / 5) + 5;
-        Four.this.dval = 1000 / Four.this.cval;
+        dval = 1000 / cval;
 
 
     }

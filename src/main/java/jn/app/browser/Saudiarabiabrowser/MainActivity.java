@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements OnClickListener {
         setContentView(R.layout.activity_main);
         localActivity = this;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        rate = (ImageView) findViewById(R.id.rate);
+        rate = findViewById(R.id.rate);
         rate.setOnClickListener(new OnClickListener() {
             public void onClick(View arg0) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", getPackageName()))));
@@ -290,8 +290,7 @@ public class MainActivity extends Activity implements OnClickListener {
 
         if (ConnectivityChangeReceiver.isConnected()) {
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-            Call<ResponseBody> call;
-            call = apiInterface.getHomeAdsData(this.getPackageName());
+            Call<ResponseBody> call = apiInterface.getHomeAdsData(this.getPackageName());
             // A version above this build's makes the next onResume offer the update.
             apiInterface.getVersionData(getPackageName()).enqueue(new Callback<VersionData>() {
                 @Override

@@ -63,7 +63,7 @@ public class ExitAppDialog {
         View dialogView = dialog.getCustomView();
 
         rlReviewApp = dialogView.findViewById(R.id.rlReviewApp);
-        mViewPager = (AutoScrollViewPager) dialogView.findViewById(R.id.view_pager);
+        mViewPager = dialogView.findViewById(R.id.view_pager);
 
         rlReviewApp.setVisibility(View.GONE);
 
@@ -79,7 +79,7 @@ public class ExitAppDialog {
             if (!PreferenceHelper.getBoolean(mActivity, "rated_app", false)) {
                 mViewPager.setVisibility(View.GONE);
                 rlReviewApp.setVisibility(View.VISIBLE);
-                TextView tvRateHelp = (TextView) dialogView.findViewById(R.id.tvHelpRateAppTip);
+                TextView tvRateHelp = dialogView.findViewById(R.id.tvHelpRateAppTip);
                 tvRateHelp.setText(activity.getString(R.string.app_name) + "!");
                 // Tapping the store link marks the app as rated, opens its store page and closes
                 // the activity.
@@ -93,7 +93,7 @@ public class ExitAppDialog {
                         activity.finish();
                     }
                 });
-                RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
+                RatingBar ratingBar = dialogView.findViewById(R.id.ratingBar);
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 
                     @Override

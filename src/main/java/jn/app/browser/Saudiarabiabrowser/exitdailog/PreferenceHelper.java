@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
@@ -22,9 +21,7 @@ public class PreferenceHelper {
                                                   String key) {
         SharedPreferences settings;
         settings = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        GsonBuilder builder = new GsonBuilder();
-        Gson gson = builder.create();
-        ArrayList<String> arrayItems = gson.fromJson(
+        ArrayList<String> arrayItems = new Gson().fromJson(
                 settings.getString(key, null), ArrayList.class);
         if (arrayItems == null) {
             return new ArrayList<String>();

@@ -45,13 +45,13 @@ public class SuggestedAppAdapter extends PagerAdapter {
         //your layout file where you have image view
         View viewLayout = inflater.inflate(R.layout.view_suggested_app, container, false);
 
-        ImageView iv_icon = (ImageView) viewLayout.findViewById(R.id.iv_icon);
-        ImageView ivPromotionPicture = (ImageView) viewLayout.findViewById(R.id.ivPromotionPicture);
-        TextView tvAppName = (TextView) viewLayout.findViewById(R.id.tvAppName);
-        TextView tvDescription = (TextView) viewLayout.findViewById(R.id.tvDescription);
-        TextView tvRating = (TextView) viewLayout.findViewById(R.id.txtRating);
-        TextView tvInstalls = (TextView) viewLayout.findViewById(R.id.txtInstalls);
-        Button btInstall = (Button) viewLayout.findViewById(R.id.btInstall);
+        ImageView iv_icon = viewLayout.findViewById(R.id.iv_icon);
+        ImageView ivPromotionPicture = viewLayout.findViewById(R.id.ivPromotionPicture);
+        TextView tvAppName = viewLayout.findViewById(R.id.tvAppName);
+        TextView tvDescription = viewLayout.findViewById(R.id.tvDescription);
+        TextView tvRating = viewLayout.findViewById(R.id.txtRating);
+        TextView tvInstalls = viewLayout.findViewById(R.id.txtInstalls);
+        Button btInstall = viewLayout.findViewById(R.id.btInstall);
         viewLayout.setClickable(true);
 
         // These fields are strings, so setText shows them as text rather than treating them as

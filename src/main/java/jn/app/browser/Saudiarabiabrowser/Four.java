@@ -39,21 +39,21 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 public class Four extends Activity implements View.OnClickListener, DiscreteSeekBar.OnProgressChangeListener {
     private RelativeLayout main_rel;
     private ImageView mainImageview;
-    private DiscreteSeekBar opa_seekbar, seekbarsize;
-    private boolean arg = true;
+    private DiscreteSeekBar sizeSeekBar, opacitySeekBar;
+    private boolean opacityMode = true;
     /**
-     * cval is the tile count per side and dval the tile edge in pixels; dval is kept at 1000 /
-     * cval so the grid fills the 1000 px canvas, e.g. cval 20 gives dval 50.
+     * tileCount is the number of tiles per side and tileSize their edge in pixels; tileSize is kept
+     * at 1000 / tileCount so the grid fills the 1000 px canvas, e.g. 20 tiles of 50 px.
      */
-    public int cval = 20;
-    public int dval = 50;
-    ArrayList<Bitmap> array = new ArrayList<>();
-    private String[] stringarray;
+    public int tileCount = 20;
+    public int tileSize = 50;
+    ArrayList<Bitmap> thumbnails = new ArrayList<>();
+    private String[] imagePaths;
     private RelativeLayout.LayoutParams layoutParams;
     private Display display;
     private Point point;
-    private int fval;
-    private File file1;
+    private int screenWidth;
+    private File tempFile;
     public File file;
 
     @SuppressLint({ "NewApi" })
@@ -82,23 +82,23 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         mainImageview = findViewById(R.id.image);
 
 
-        opa_seekbar = findViewById(R.id.seekBar);
-        opa_seekbar.setOnProgressChangeListener(this);
-        seekbarsize = findViewById(R.id.seekbar_size);
-        seekbarsize.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+        sizeSeekBar = findViewById(R.id.seekBar);
+        sizeSeekBar.setOnProgressChangeListener(this);
+        opacitySeekBar = findViewById(R.id.seekbar_size);
+        opacitySeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-                // While arg is true this bar sets the foreground opacity; otherwise it changes the
-                // grid size as value / 4 + 4, e.g. 40 gives 14 tiles of 71 px.
-                if (arg) {
+                // While opacityMode is true this bar sets the foreground opacity; otherwise it
+                // changes the grid size as value / 4 + 4, e.g. 40 gives 14 tiles of 71 px.
+                if (opacityMode) {
                     try {
                         mainImageview.setAlpha(value / 100f);
                     } catch (Exception e) {
                     }
                 } else {
-                    // cval is at least 4, so the division below cannot be by zero.
-                    cval = (value / 4) + 4;
-                    dval = 1000 / cval;
+                    // tileCount is at least 4, so the division below cannot be by zero.
+                    tileCount = (value / 4) + 4;
+                    tileSize = 1000 / tileCount;
                 }
             }
 
@@ -117,32 +117,32 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         // Display.getSize needs API 13; older devices fall back to getWidth.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
             display.getSize(point);
-            fval = point.x;
+            screenWidth = point.x;
         } else {
-            fval = display.getWidth();
+            screenWidth = display.getWidth();
         }
         // The foreground image is a square as wide as the screen.
-        layoutParams = new RelativeLayout.LayoutParams(fval, fval);
+        layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-        stringarray = Glob.imagelist;
+        imagePaths = Glob.imagelist;
         try {
-            // setbitmap must fill array before setbitmap1 picks tiles from it.
-            setbitmap();
-            setbitmap1();
+            // loadThumbnails must fill thumbnails before drawMosaic picks tiles from it.
+            loadThumbnails();
+            drawMosaic();
         } catch (Exception e) {
         }
         String root = Environment.getExternalStorageDirectory().toString();
-        File myDir1 = new File(root + "/Temp" + "/temp");
-        myDir1.mkdirs();
+        File tempDir = new File(root + "/Temp" + "/temp");
+        tempDir.mkdirs();
         if((Environment.MEDIA_MOUNTED).equals(Environment.getExternalStorageState())){
 
-            file1 = new File(root + "/Temp" + "/temp/" , "Mosaic_Collage.jpg");
+            tempFile = new File(root + "/Temp" + "/temp/" , "Mosaic_Collage.jpg");
         } else {
-            file1 = new File(getFilesDir(), "Mosaic_Collage.jpg");
+            tempFile = new File(getFilesDir(), "Mosaic_Collage.jpg");
         }
         // Throws if imagelist is empty, because there is no first path.
-        mainImageview.setImageBitmap(loadScaledBitmap(stringarray[0]));
+        mainImageview.setImageBitmap(loadScaledBitmap(imagePaths[0]));
 
         try {
             mainImageview.setAlpha(.8f);
@@ -151,19 +151,19 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
     }
 
     /**
-     * Draws cval x cval tiles, each a random entry of array, at steps of dval px; with cval 20
-     * that is 400 tiles.
+     * Draws tileCount x tileCount tiles, each a random entry of thumbnails, at steps of tileSize
+     * px; with tileCount 20 that is 400 tiles.
      */
-    private void setbitmap1() {
+    private void drawMosaic() {
         try {
             Bitmap result = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
             Random r = new Random();
             Canvas canvas = new Canvas(result);
-            for (int i = 0; i < cval; i++) {
-                for (int j = 0; j < cval; j++) {
-                    // The index ranges over array, which skips images that failed to decode.
-                    canvas.drawBitmap(this.array.get(r.nextInt(this.array.size())), j * dval,
-                            i * dval, null);
+            for (int i = 0; i < tileCount; i++) {
+                for (int j = 0; j < tileCount; j++) {
+                    // The index ranges over thumbnails, which skips images that failed to decode.
+                    canvas.drawBitmap(this.thumbnails.get(r.nextInt(this.thumbnails.size())),
+                            j * tileSize, i * tileSize, null);
                 }
             }
             main_rel.setBackgroundDrawable(new BitmapDrawable(result));
@@ -173,11 +173,11 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
     }
 
     /**
-     * Decodes each path as a thumbnail of dval x dval and appends it to array; a file that fails
-     * is skipped, so array can be shorter than stringarray.
+     * Decodes each path as a thumbnail of tileSize x tileSize and appends it to thumbnails; a file
+     * that fails is skipped, so thumbnails can be shorter than imagePaths.
      */
-    private void setbitmap() {
-        for (String str : stringarray) {
+    private void loadThumbnails() {
+        for (String str : imagePaths) {
             try {
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inJustDecodeBounds = true;
@@ -200,11 +200,11 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
                 }
                 BitmapFactory.Options o2 = new BitmapFactory.Options();
                 o2.inSampleSize = scale;
-                // Thumbnails take the dval in force now, so after a size change array must be
+                // Thumbnails take the tileSize in force now, so after a size change they must be
                 // rebuilt.
                 // A file that does not decode gives no thumbnail and is left out.
-                Bitmap thumbnail = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(str, o2), dval, dval);
-                if (thumbnail != null) this.array.add(thumbnail);
+                Bitmap thumbnail = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(str, o2), tileSize, tileSize);
+                if (thumbnail != null) this.thumbnails.add(thumbnail);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -212,7 +212,7 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
     }
 
     /**
-     * Loads one image downsampled to at most 1500 px per side and crops it to a fval square.
+     * Loads one image downsampled to at most 1500 px per side and crops it to a screenWidth square.
      */
     private Bitmap loadScaledBitmap(String path) {
         BitmapFactory.Options o = new BitmapFactory.Options();
@@ -232,22 +232,22 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         }
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
-        return ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(path, o2), fval, fval);
+        return ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(path, o2), screenWidth, screenWidth);
     }
 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_opacity:
-                // The opacity button shows seekbarsize, which handles opacity while arg is true;
-                // the size button shows opa_seekbar.
-                arg = true;
-                opa_seekbar.setVisibility(View.GONE);
-                seekbarsize.setVisibility(View.VISIBLE);
+                // The opacity button shows opacitySeekBar, which handles opacity while opacityMode
+                // is true; the size button shows sizeSeekBar.
+                opacityMode = true;
+                sizeSeekBar.setVisibility(View.GONE);
+                opacitySeekBar.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_size:
-                arg = false;
-                opa_seekbar.setVisibility(View.VISIBLE);
-                seekbarsize.setVisibility(View.GONE);
+                opacityMode = false;
+                sizeSeekBar.setVisibility(View.VISIBLE);
+                opacitySeekBar.setVisibility(View.GONE);
                 break;
             case R.id.btn_image:
                 Intent imagePickerIntent = new Intent(Intent.ACTION_PICK);
@@ -312,7 +312,7 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         main_rel.setDrawingCacheEnabled(true);
         Glob.bitmap = main_rel.getDrawingCache();
         Glob.uri = getImageUri(getApplicationContext(), Glob.bitmap);
-        layoutParams = new RelativeLayout.LayoutParams(fval, fval);
+        layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + Glob.app_name);
@@ -339,9 +339,9 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
 
-        Intent in1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        in1.setData(Uri.fromFile(file));
-        this.sendBroadcast(in1);
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanIntent.setData(Uri.fromFile(file));
+        this.sendBroadcast(scanIntent);
     }
 
 
@@ -368,8 +368,8 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
 
         // Grid size as progress / 5 + 5, e.g. 50 gives 15 tiles of 66 px; the minimum 5 avoids a
         // division by zero.
-        cval = (progress / 5) + 5;
-        dval = 1000 / cval;
+        tileCount = (progress / 5) + 5;
+        tileSize = 1000 / tileCount;
 
 
     }
@@ -382,10 +382,10 @@ public class Four extends Activity implements View.OnClickListener, DiscreteSeek
     public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
         // Rebuilding the tiles and the mosaic at release, not on every step, avoids decoding all
         // files on each move.
-        if (!arg) {
-            array.clear();
-            setbitmap();
-            setbitmap1();
+        if (!opacityMode) {
+            thumbnails.clear();
+            loadThumbnails();
+            drawMosaic();
         }
     }
 }

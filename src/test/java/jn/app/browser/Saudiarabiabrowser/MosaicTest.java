@@ -153,8 +153,8 @@ public class MosaicTest {
         assertEquals(View.VISIBLE, size.getVisibility());
         Drawable before = four.findViewById(R.id.bgLayout).getBackground();
         size.setProgress(0);
-        assertEquals(5, four.cval);
-        assertEquals(200, four.dval);
+        assertEquals(5, four.tileCount);
+        assertEquals(200, four.tileSize);
         assertSame(before, four.findViewById(R.id.bgLayout).getBackground());
         shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
         Bitmap mosaic = bitmapOf(four.findViewById(R.id.bgLayout).getBackground());

@@ -36,11 +36,11 @@ public class Main2 extends AppCompatActivity {
 
     public void openGallery(View view)
     {
-        Intent intent2 = new Intent(this, Gallery.class);
+        Intent galleryIntent = new Intent(this, Gallery.class);
 
         // Set the title
-        intent2.putExtra("title", "Select media");
-        startActivityForResult(intent2, OPEN_MEDIA_PICKER);
+        galleryIntent.putExtra("title", "Select media");
+        startActivityForResult(galleryIntent, OPEN_MEDIA_PICKER);
     }
 
     /**

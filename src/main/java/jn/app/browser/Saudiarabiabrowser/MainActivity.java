@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements OnClickListener {
     @SuppressLint("WrongConstant")
     private void confirmGallery() {
         if (ConnectivityChangeReceiver.isConnected()) {
-            if (AdsConfig.amqct == 0) {
+            if (AdsConfig.interstitialTurn == 0) {
                 AdsConfig.setAdmobInterstitial(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -189,25 +189,25 @@ public class MainActivity extends Activity implements OnClickListener {
                         startActivity(inte);
                     }
                 });
-            } else if (AdsConfig.amqct == 1) {
+            } else if (AdsConfig.interstitialTurn == 1) {
                 if (UpdateUtils.fullAdData != null) {
-                    // fullqctAdCount picks the full-screen layout: 1 basic, 2 gradient, 3
+                    // fullAdStyle picks the full-screen layout: 1 basic, 2 gradient, 3
                     // round-rect. At 3 it is set to 0 and then incremented, so the cycle restarts
                     // at 1. Any other value opens no activity but still increments.
-                    if (AdsConfig.fullqctAdCount == 1) {
+                    if (AdsConfig.fullAdStyle == 1) {
                         Intent intent = new Intent(MainActivity.this, FullScreenAdBasic.class).putExtra("resultCode", 100);
                         // Request code 100 makes onActivityResult open Four once the ad closes,
                         // whatever result it returns.
                         startActivityForResult(intent, 100);
-                    } else if (AdsConfig.fullqctAdCount == 2) {
+                    } else if (AdsConfig.fullAdStyle == 2) {
                         Intent intent = new Intent(MainActivity.this, FullScreenAdGradient.class).putExtra("resultCode", 100);
                         startActivityForResult(intent, 100);
-                    } else if (AdsConfig.fullqctAdCount == 3) {
-                        AdsConfig.fullqctAdCount = 0;
+                    } else if (AdsConfig.fullAdStyle == 3) {
+                        AdsConfig.fullAdStyle = 0;
                         Intent intent = new Intent(MainActivity.this, FullScreenAdRoundRect.class).putExtra("resultCode", 100);
                         startActivityForResult(intent, 100);
                     }
-                    AdsConfig.fullqctAdCount++;
+                    AdsConfig.fullAdStyle++;
                 } else {
                     Intent inte = new Intent(MainActivity.this, Four.class);
                     inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -215,12 +215,12 @@ public class MainActivity extends Activity implements OnClickListener {
                 }
             }
 
-            // amqct alternates between 0 and 1 across calls, so an AdMob interstitial and an
-            // in-house full-screen ad take turns. The counter is static in AdsConfig, so
+            // interstitialTurn alternates between 0 and 1 across calls, so an AdMob interstitial and
+            // an in-house full-screen ad take turns. The counter is static in AdsConfig, so
             // confirmAlbum shares it.
-            AdsConfig.amqct++;
-            if (AdsConfig.amqct > 1) {
-                AdsConfig.amqct = 0;
+            AdsConfig.interstitialTurn++;
+            if (AdsConfig.interstitialTurn > 1) {
+                AdsConfig.interstitialTurn = 0;
             }
         } else {
             Intent inte = new Intent(MainActivity.this, Four.class);
@@ -232,7 +232,7 @@ public class MainActivity extends Activity implements OnClickListener {
     @SuppressLint("WrongConstant")
     private void confirmAlbum() {
         if (ConnectivityChangeReceiver.isConnected()) {
-            if (AdsConfig.amqct == 0) {
+            if (AdsConfig.interstitialTurn == 0) {
                 AdsConfig.setAdmobInterstitial(new AdListener() {
                     @Override
                     public void onAdClosed() {
@@ -248,24 +248,24 @@ public class MainActivity extends Activity implements OnClickListener {
                         startActivity(inte);
                     }
                 });
-            } else if (AdsConfig.amqct == 1) {
+            } else if (AdsConfig.interstitialTurn == 1) {
                 if (UpdateUtils.fullAdData != null) {
-                    if (AdsConfig.fullqctAdCount == 1) {
+                    if (AdsConfig.fullAdStyle == 1) {
                         Intent intent = new Intent(MainActivity.this, FullScreenAdBasic.class)
                                 .putExtra("resultCode", 200);
                         // Code 200 is routed to MyCreationActivity in onActivityResult.
                         startActivityForResult(intent, 200);
-                    } else if (AdsConfig.fullqctAdCount == 2) {
+                    } else if (AdsConfig.fullAdStyle == 2) {
                         Intent intent = new Intent(MainActivity.this, FullScreenAdGradient.class)
                                 .putExtra("resultCode", 200);
                         startActivityForResult(intent, 200);
-                    } else if (AdsConfig.fullqctAdCount == 3) {
-                        AdsConfig.fullqctAdCount = 0;
+                    } else if (AdsConfig.fullAdStyle == 3) {
+                        AdsConfig.fullAdStyle = 0;
                         Intent intent = new Intent(MainActivity.this, FullScreenAdRoundRect.class)
                                 .putExtra("resultCode", 200);
                         startActivityForResult(intent, 200);
                     }
-                    AdsConfig.fullqctAdCount++;
+                    AdsConfig.fullAdStyle++;
                 } else {
                     Intent inte = new Intent(MainActivity.this, MyCreationActivity.class);
                     inte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -273,9 +273,9 @@ public class MainActivity extends Activity implements OnClickListener {
                 }
             }
 
-            AdsConfig.amqct++;
-            if (AdsConfig.amqct > 1) {
-                AdsConfig.amqct = 0;
+            AdsConfig.interstitialTurn++;
+            if (AdsConfig.interstitialTurn > 1) {
+                AdsConfig.interstitialTurn = 0;
             }
         } else {
             Intent inte = new Intent(MainActivity.this, MyCreationActivity.class);

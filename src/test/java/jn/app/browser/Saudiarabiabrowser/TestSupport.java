@@ -33,10 +33,10 @@ final class TestSupport {
     static String homeAds;
 
     static void reset() {
-        AdsConfig.amqct = 0;
-        AdsConfig.fullqctAdCount = 1;
-        AdsConfig.qctRandomCount = 0;
-        AdsConfig.qctRandomCount1 = 0;
+        AdsConfig.interstitialTurn = 0;
+        AdsConfig.fullAdStyle = 1;
+        AdsConfig.fullAdIndex = 0;
+        AdsConfig.exitAdIndex = 0;
         AdsConfig.isUpdateAvailable = false;
         AdsConfig.versioncode = 0;
         VersionData.isShownUpdateDialog = false;

@@ -45,7 +45,7 @@ public class ExitAppDialog {
                 .negativeColorRes(R.color.md_material_blue_600)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void onPositive(MaterialDialog splashAd) {
+                    public void onPositive(MaterialDialog dialog) {
                         // finishAffinity exists from API 16 on; older devices skip it and rely on
                         // System.exit alone.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
@@ -97,7 +97,7 @@ public class ExitAppDialog {
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
 
                     @Override
-                    public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+                    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                         // Any rating change marks the app as rated, but only ratings above 3 open
                         // the store and close the activity.
                         PreferenceHelper.saveBoolean(mActivity, "rated_app", true);
@@ -114,11 +114,11 @@ public class ExitAppDialog {
         listApp = new ArrayList<>();
         // Picks the next ad in a shared round-robin; with 3 entries the index goes 0, 1, 2, then
         // back to 0. An empty fullAdData makes get throw here.
-        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.qctRandomCount1);
+        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.exitAdIndex);
 
-        AdsConfig.qctRandomCount1++;
-        if (AdsConfig.qctRandomCount1 > UpdateUtils.fullAdData.size() - 1)
-            AdsConfig.qctRandomCount1 = 0;
+        AdsConfig.exitAdIndex++;
+        if (AdsConfig.exitAdIndex > UpdateUtils.fullAdData.size() - 1)
+            AdsConfig.exitAdIndex = 0;
 
         loadData();
     }

@@ -59,14 +59,14 @@ public class FullScreenAdBasic extends AppCompatActivity implements View.OnClick
         // The entry is read before the counter advances, so this screen shows the current entry
         // and the next launch shows the following one. The list must be non-empty and the counter
         // below its size, or get throws.
-        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.qctRandomCount);
+        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.fullAdIndex);
 
-        AdsConfig.qctRandomCount++;
+        AdsConfig.fullAdIndex++;
 
         // The counter wraps after the last index: with 3 entries, successive screens show 0, 1, 2,
         // 0. It is static in AdsConfig and is shared with the other full-screen ad styles.
-        if (AdsConfig.qctRandomCount > UpdateUtils.fullAdData.size() - 1)
-            AdsConfig.qctRandomCount = 0;
+        if (AdsConfig.fullAdIndex > UpdateUtils.fullAdData.size() - 1)
+            AdsConfig.fullAdIndex = 0;
 
         findViewById(R.id.rootView).setOnClickListener(this);
 

@@ -55,14 +55,14 @@ public class FullScreenAdRoundRect extends AppCompatActivity implements View.OnC
         
         // The entry is read before the counter advances, so the next launch shows the following
         // entry. The list must be non-empty and the counter below its size, or get throws.
-        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.qctRandomCount);
+        fullSubAdData = UpdateUtils.fullAdData.get(AdsConfig.fullAdIndex);
     
-        AdsConfig.qctRandomCount++;
+        AdsConfig.fullAdIndex++;
     
         // The counter wraps after the last index: with 3 entries, screens show 0, 1, 2, 0. It is
         // the shared static counter that the other ad styles also advance.
-        if (AdsConfig.qctRandomCount > UpdateUtils.fullAdData.size() - 1)
-            AdsConfig.qctRandomCount = 0;
+        if (AdsConfig.fullAdIndex > UpdateUtils.fullAdData.size() - 1)
+            AdsConfig.fullAdIndex = 0;
         
         findViewById(R.id.rootView).setOnClickListener(this);
         

@@ -24,12 +24,12 @@ import jn.app.browser.Saudiarabiabrowser.BuildConfig;
  */
 public class AdsConfig {
     /** 0: the next action goes through an AdMob interstitial, 1: through an in-house full-screen ad. */
-    public static int amqct = 0;
+    public static int interstitialTurn = 0;
     /** The next full-screen layout: 1 basic, 2 gradient, 3 round-rect. */
-    public static int fullqctAdCount = 1;
+    public static int fullAdStyle = 1;
     /** The next full-screen ad entry, and the next exit dialog entry. */
-    public static int qctRandomCount = 0;
-    public static int qctRandomCount1 = 0;
+    public static int fullAdIndex = 0;
+    public static int exitAdIndex = 0;
     public static boolean isUpdateAvailable = false;
     public static int versioncode;
 
